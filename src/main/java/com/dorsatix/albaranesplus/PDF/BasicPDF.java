@@ -95,6 +95,8 @@ public abstract class BasicPDF {
         // Must follow the assignment of myContext, since the DAO is built from it.
         this.oActDAO         =  new ActuacionDAO(myContext);
         this.oConf           = oConf;
+        this.verDatosEconomicos = oConf.getVerDatosEconomicos();
+        this.moneda          = oConf.getMoneda();
     }
 
     public abstract String generaFicheroPdf();

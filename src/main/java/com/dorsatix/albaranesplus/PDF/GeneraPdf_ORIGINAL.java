@@ -257,8 +257,8 @@ public class GeneraPdf_ORIGINAL extends BasicPDF {
 			if (tiempo_trabajo>0){
 				int horas=tiempo_trabajo/60;
 				int minutos=tiempo_trabajo%60;
-				// Minutes are not zero-padded, so 125 minutes prints as "2:5".
-				tablaCliente3.addCell(String.valueOf(horas)+":"+String.valueOf(minutos));
+				// Minutes are zero-padded, so 125 minutes prints as "2:05".
+				tablaCliente3.addCell(String.valueOf(horas)+":"+String.format("%02d", minutos));
 			}else{
 				tablaCliente3.addCell("00:00");
 			}
@@ -366,10 +366,7 @@ public class GeneraPdf_ORIGINAL extends BasicPDF {
 			tablaObservaciones.setSpacingAfter(18);
 			tablaObservaciones.setSpacingBefore(18);
 			tablaObservaciones.addCell(new PdfPCell(new Paragraph(gStr(R.string.observaciones)))); //Cabecera
-			// Skips the first 14 characters of the observations text, so it must be at least 14
-			// characters long. Anything shorter throws StringIndexOutOfBoundsException, which
-			// neither catch block handles.
-			tablaObservaciones.addCell(observaciones.toString().substring(14));
+			tablaObservaciones.addCell(observaciones);
 
 			// Tabla clausulas
 			PdfPTable tablaClausulas = new PdfPTable(1);
