@@ -434,13 +434,15 @@ public class GeneraPdf_ORIGINAL extends BasicPDF {
 
 		} catch (DocumentException e) {
 			System.err.println(e.getMessage());
+			uri_pdf = null;
 
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
+			uri_pdf = null;
+		} finally {
+			// Cierre
+			document.close();
 		}
-
-		// Cierre
-		document.close();
 
 		return uri_pdf;
 	}
