@@ -18,6 +18,7 @@ import com.itextpdf.text.Element;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -144,10 +145,10 @@ public class GeneraPdf_ORIGINAL extends BasicPDF {
 			celdaingresar.setColspan(3);
 			celdaingresar.setPaddingBottom(18);
 			celdaingresar.setBorderWidth(0);
-			celdaingresar.setBorder(-1);
+			celdaingresar.setBorder(Rectangle.UNDEFINED);
 
 			celdaTrans.setBorderWidth(0);
-			celdaTrans.setBorder(-1);
+			celdaTrans.setBorder(Rectangle.UNDEFINED);
 			headerTable.addCell(celdaingresar);
 			Paragraph pAlbaran= new Paragraph(gStr(R.string.list_alb_numero)+	oAlbaran.getNumAlbaran());
 			headerTable.addCell(pAlbaran);
@@ -187,10 +188,10 @@ public class GeneraPdf_ORIGINAL extends BasicPDF {
 			nuevaCelda.setColspan(3);
 			nuevaCelda.setPaddingBottom(18);
 			nuevaCelda.setBorderWidth(0);
-			nuevaCelda.setBorder(-1);
+			nuevaCelda.setBorder(Rectangle.UNDEFINED);
 
 			celdaSuperior.setBorderWidth(0);
-			celdaSuperior.setBorder(-1);
+			celdaSuperior.setBorder(Rectangle.UNDEFINED);
 			// Order matters: the spacer row comes first, then client, gap and supplier fill the
 			// three columns of the next row.
 			tablaDatos.addCell(nuevaCelda);
@@ -420,9 +421,8 @@ public class GeneraPdf_ORIGINAL extends BasicPDF {
 
 
 			if (FirmaAlbaran!=null){
-				// Alignment 1 is Element.ALIGN_CENTER.
 				FirmaAlbaran.scalePercent(30); // Escala la firma al 30%
-				FirmaAlbaran.setAlignment(1);
+				FirmaAlbaran.setAlignment(Element.ALIGN_CENTER);
 				document.add(FirmaAlbaran);
 
 				// The empty borderless container table is only added after a signature.
