@@ -123,14 +123,11 @@ public abstract class BasicPDF {
         // exceed targetedSize. For example, 4000x3000 with 1000 gives 4 and decodes to 1000x750,
         // while 3000x1000 gives 3, used as 2, and decodes to 1500x500.
         options.inSampleSize = (int) multiplier;
-        Bitmap b= BitmapFactory.decodeFile(sUriPhoto,options);
-        return b;
+        return BitmapFactory.decodeFile(sUriPhoto,options);
     }
 
     protected String gStr( int id ) {
-        String cadena="";
         // Throws Resources.NotFoundException if id is not a string resource.
-        cadena = myContext.getResources().getString(id);
-        return cadena;
+        return myContext.getResources().getString(id);
     }
 }
