@@ -212,17 +212,17 @@ public class GeneraPdf_ORIGINAL extends BasicPDF {
 			String hora_inicio;
 			String hora_fin;
 
-			PdfPTable tablaCliente3 = new PdfPTable(2);
+			PdfPTable tablaAlbaran = new PdfPTable(2);
 
-			tablaCliente3.setHorizontalAlignment(Element.ALIGN_CENTER);
-			PdfPCell celdaClieTitulo3 = new PdfPCell(new Paragraph(gStr(R.string.datos_albaran)));
-			celdaClieTitulo3.setColspan(2);
-			celdaClieTitulo3.setHorizontalAlignment(Element.ALIGN_CENTER);
-			tablaCliente3.addCell(celdaClieTitulo3);
+			tablaAlbaran.setHorizontalAlignment(Element.ALIGN_CENTER);
+			PdfPCell celdaAlbTitulo = new PdfPCell(new Paragraph(gStr(R.string.datos_albaran)));
+			celdaAlbTitulo.setColspan(2);
+			celdaAlbTitulo.setHorizontalAlignment(Element.ALIGN_CENTER);
+			tablaAlbaran.addCell(celdaAlbTitulo);
 
 			Paragraph permisoalb = new Paragraph(gStr(R.string.fecha));
-			tablaCliente3.addCell(permisoalb);
-			tablaCliente3.addCell(oAlbaran.getFechaCreacionWithFormat());
+			tablaAlbaran.addCell(permisoalb);
+			tablaAlbaran.addCell(oAlbaran.getFechaCreacionWithFormat());
 
 
 
@@ -240,28 +240,28 @@ public class GeneraPdf_ORIGINAL extends BasicPDF {
 
 
 			permisoalb = new Paragraph(gStr(R.string.h_entrada));
-			tablaCliente3.addCell(permisoalb);
-			tablaCliente3.addCell(hora_inicio);
+			tablaAlbaran.addCell(permisoalb);
+			tablaAlbaran.addCell(hora_inicio);
 
 
-			tablaCliente3.setSpacingBefore(18);
+			tablaAlbaran.setSpacingBefore(18);
 
 			permisoalb = new Paragraph(gStr(R.string.h_salida));
-			tablaCliente3.addCell(permisoalb);
-			tablaCliente3.addCell(hora_fin);
+			tablaAlbaran.addCell(permisoalb);
+			tablaAlbaran.addCell(hora_fin);
 
 
 			int tiempo_trabajo= oAlbaran.getTiempoTotal();
 			permisoalb = new Paragraph(gStr(R.string.tiempo));
-			tablaCliente3.addCell(permisoalb);
+			tablaAlbaran.addCell(permisoalb);
 			// A zero or negative time prints as "00:00".
 			if (tiempo_trabajo>0){
 				int horas=tiempo_trabajo/60;
 				int minutos=tiempo_trabajo%60;
 				// Minutes are zero-padded, so 125 minutes prints as "2:05".
-				tablaCliente3.addCell(String.valueOf(horas)+":"+String.format("%02d", minutos));
+				tablaAlbaran.addCell(String.valueOf(horas)+":"+String.format("%02d", minutos));
 			}else{
-				tablaCliente3.addCell("00:00");
+				tablaAlbaran.addCell("00:00");
 			}
 
 
@@ -408,8 +408,8 @@ public class GeneraPdf_ORIGINAL extends BasicPDF {
 
 			// This overrides the spacing of 18 set earlier; the last call before document.add
 			// wins.
-			tablaCliente3.setSpacingBefore(20);
-			document.add(tablaCliente3);
+			tablaAlbaran.setSpacingBefore(20);
+			document.add(tablaAlbaran);
 			document.add(tablaActuacion);
 
 			// These values replace the 18 set when the table was built.
